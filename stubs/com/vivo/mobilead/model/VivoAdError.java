@@ -1,0 +1,20 @@
+// Stand-in for the vivo ad SDK (not served here; ads are not rebuilt).
+package com.vivo.mobilead.model;
+
+public class VivoAdError {
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return msg;
+    }
+}
