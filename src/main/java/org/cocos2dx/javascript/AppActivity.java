@@ -433,8 +433,9 @@ public class AppActivity extends Cocos2dxActivity {
         @Override
         public void onVideoStart() {
             Log.v(TAG, "onVideoStart");
-            // The next ad is requested as soon as this one starts, so a fresh ad can be ready by
-            // the next GameVideo call.
+            // This ad is spent, and the next is requested as soon as it starts, so a fresh ad can
+            // be ready by the next GameVideo call.
+            isCanPlayVideo = false;
             requestVideoAd();
         }
 
@@ -447,7 +448,6 @@ public class AppActivity extends Cocos2dxActivity {
         @Override
         public void onVideoClose(int currentplayTime) {
             Log.v(TAG, "onVideoClose");
-            isCanPlayVideo = false;
         }
 
         @Override

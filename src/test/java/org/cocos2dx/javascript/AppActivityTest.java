@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.commonsdk.UMConfigure;
+import com.vivo.ad.video.VideoAdListener;
 import com.xmmy.zkssdr.vivo.R;
 
 import org.cocos2dx.javascript.privacy.PrivacyPolicyActivity;
@@ -198,6 +199,25 @@ public class AppActivityTest {
         AppActivity.GameVideo("");
         idle(0);
         assertEquals(List.of(REWARD), scripts());
+    }
+
+    @Test
+    public void nextVideoLoadedWhileOneFinishesStaysReadyOnlyOnceLoaded() throws Exception {
+        Field field = AppActivity.class.getDeclaredField("mVideoAdListener");
+        field.setAccessible(true);
+        VideoAdListener sdk = (VideoAdListener) field.get(activity);
+        idle(5);
+        sdk.onVideoStart();
+        idle(0);
+        sdk.onVideoClose(3);
+        AppActivity.GameVideo("");
+        idle(0);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(List.of(REWARD), scripts());
+        sdk.onVideoStart();
+        sdk.onVideoClose(3);
+        AppActivity.GameVideo("");
+        assertEquals("广告加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
