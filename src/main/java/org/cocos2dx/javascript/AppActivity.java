@@ -174,7 +174,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
-    private View vive1;
+    private View nativeOverlay;
     private FrameLayout container;
     private UnifiedVivoNativeExpressAd nativeExpressAd;
     private VivoNativeExpressView nativeExpressView;
@@ -215,12 +215,12 @@ public class AppActivity extends Cocos2dxActivity {
                 });
                 // Each ready ad inflates a fresh overlay and adds it on top of the content,
                 // centred. onAdClose removes only the ad view inside it.
-                vive1 = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_native_express, null);
-                container = (FrameLayout) vive1.findViewById(R.id.fl_container);
+                nativeOverlay = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_native_express, null);
+                container = (FrameLayout) nativeOverlay.findViewById(R.id.fl_container);
                 FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params2.gravity = Gravity.CENTER;
                 container.addView(nativeAdView);
-                mActivity.addContentView(vive1, params2);
+                mActivity.addContentView(nativeOverlay, params2);
             }
         }
 
