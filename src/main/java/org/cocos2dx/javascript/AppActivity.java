@@ -178,7 +178,7 @@ public class AppActivity extends Cocos2dxActivity {
     private FrameLayout container;
     private UnifiedVivoNativeExpressAd nativeExpressAd;
     private VivoNativeExpressView nativeExpressView;
-    private UnifiedVivoNativeExpressAdListener uifiedVivoNativeExpressAdListener = new UnifiedVivoNativeExpressAdListener() {
+    private UnifiedVivoNativeExpressAdListener unifiedVivoNativeExpressAdListener = new UnifiedVivoNativeExpressAdListener() {
         @Override
         public void onAdReady(VivoNativeExpressView nativeAdView) {
             Log.e(TAG, "原生广告加载成功: " + nativeAdView);
@@ -254,7 +254,7 @@ public class AppActivity extends Cocos2dxActivity {
         // The express ad is requested at 300 wide by 208 high.
         builder.setNativeExpressWidth(300);
         builder.setNativeExpressHegiht(208);
-        nativeExpressAd = new UnifiedVivoNativeExpressAd(this, builder.build(), uifiedVivoNativeExpressAdListener);
+        nativeExpressAd = new UnifiedVivoNativeExpressAd(this, builder.build(), unifiedVivoNativeExpressAdListener);
         nativeExpressAd.loadAd();
     }
 
