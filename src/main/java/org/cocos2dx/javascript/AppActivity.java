@@ -217,10 +217,10 @@ public class AppActivity extends Cocos2dxActivity {
                 // centred. onAdClose removes only the ad view inside it.
                 nativeOverlay = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_native_express, null);
                 container = (FrameLayout) nativeOverlay.findViewById(R.id.fl_container);
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.gravity = Gravity.CENTER;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER;
                 container.addView(nativeAdView);
-                mActivity.addContentView(nativeOverlay, params2);
+                mActivity.addContentView(nativeOverlay, params);
             }
         }
 
@@ -574,9 +574,9 @@ public class AppActivity extends Cocos2dxActivity {
         // getAdView may return null before the banner is ready. The empty overlay is still
         // attached at the bottom.
         if (adView != null) mRlBannerBottom.addView(adView);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params2.gravity = Gravity.BOTTOM;
-        this.addContentView(view, params2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
+        this.addContentView(view, params);
     }
 
     private BannerAdParams.Builder getBuilder() {
