@@ -372,7 +372,7 @@ public class AppActivity extends Cocos2dxActivity {
     public void renoResize() {//全面屏适配
         // layoutInDisplayCutoutMode exists from API 28, so older devices keep the default cutout
         // handling.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View decorView = this.getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
