@@ -107,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity {
         }, 5000);
         // This container comes from the activity layout. onAdReady replaces it with the one in
         // each inflated native overlay, so onAdClose clears the most recently shown native ad.
-        container = (FrameLayout) this.findViewById(R.id.fl_container);
+        container = this.findViewById(R.id.fl_container);
         // GetTime gives the date in the default time zone as "yyyy-MM-dd", and it is compared as
         // an exact string. The bottom banner is skipped only on the two listed days and is never
         // re-attempted later in this instance.
@@ -215,8 +215,8 @@ public class AppActivity extends Cocos2dxActivity {
                 });
                 // Each ready ad inflates a fresh overlay and adds it on top of the content,
                 // centred. onAdClose removes only the ad view inside it.
-                nativeOverlay = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.activity_native_express, null);
-                container = (FrameLayout) nativeOverlay.findViewById(R.id.fl_container);
+                nativeOverlay = LayoutInflater.from(mActivity).inflate(R.layout.activity_native_express, null);
+                container = nativeOverlay.findViewById(R.id.fl_container);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 container.addView(nativeAdView);
